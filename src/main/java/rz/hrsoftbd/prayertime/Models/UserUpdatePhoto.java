@@ -1,0 +1,7 @@
+package rz.hrsoftbd.prayertime.Models;
+
+/**
+ * Answer type of ApiInterface.updatePhoto; nothing reads it yet.
+ */
+public class UserUpdatePhoto {
+}

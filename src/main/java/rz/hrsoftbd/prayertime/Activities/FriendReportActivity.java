@@ -260,6 +260,9 @@ public class FriendReportActivity extends AppCompatActivity {
      * then shows a percentage per prayer and their average.
      */
     private void Analysis() throws ParseException {
+        // Each response is scored on its own: the windows and done times of an earlier date go.
+        namajStartTimes.clear();
+        doneTimes.clear();
         String month = SetDate.getMonth();
         String day = SetDate.getDay();
         Cursor res = databaseHelper.getDailyPrayerRoutine(month, day);

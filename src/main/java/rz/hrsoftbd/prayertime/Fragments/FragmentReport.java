@@ -369,8 +369,9 @@ public class FragmentReport extends Fragment implements DatePickerDialog.OnDateS
 
             }
 
-            // Assumes at least five start times were collected above; if the routine query
-            // returned no row for today, get(i) throws IndexOutOfBoundsException.
+            // With no routine row for today there are no start times to score against, so the
+            // placeholders stay.
+            if (namajStartTimes.size() < 5) return;
             for (int i = 0; i < 5; i++) {
                 Log.d(TAG, "Analysis: start time " + namajStartTimes.get(i).getStartTime());
                 Log.d(TAG, "Analysis: end time " + namajStartTimes.get(i).getEndTime());

@@ -77,7 +77,7 @@ public class FragmentTimes extends Fragment implements View.OnClickListener, Ada
     }
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        monthSpinner.setSelection(position);
+        monthSpinner.setSelection(position, false);
         monthSpinner.setSelected(true);
         // Spinner position is 0-based and stored months are 1-based; e.g. position 2 loads month
         // 3.

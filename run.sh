@@ -23,6 +23,6 @@ done
 
 case ${1:-test} in
     test) mvn -B --no-transfer-progress test ;;
-    start) mvn -B -q --no-transfer-progress test -Dtest=StartApp ;;
+    start) mvn -B -q --no-transfer-progress test -Dtest=StartApp -Dmaven.test.redirectTestOutputToFile=false 2>&1 | grep -v "^\s*at \|^\s*$\|logW\|CloseGuard\|Throwable" ;;
     *) echo "usage: $0 [test|start]" >&2; exit 2 ;;
 esac

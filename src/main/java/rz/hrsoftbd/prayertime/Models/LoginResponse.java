@@ -6,24 +6,14 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson model for the login answer: the user when status is true, else the server's message.
  */
-public class LoginResponse {
+public class LoginResponse extends GeneralResponse {
 
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("user")
     @Expose
     private User user;
 
     public boolean isStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
+        return getStatus();
     }
 
     public User getUser() {

@@ -3,13 +3,18 @@ package rz.hrsoftbd.prayertime;
 import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -93,5 +98,27 @@ public class MainScreensTest extends AppTest {
         show(main, R.id.nav_report);
         assertEquals("00:00", text(main, R.id.rightTimeFozor));
         assertEquals("0%", text(main, R.id.totalReport));
+    }
+
+    @Test
+    public void theBottomNavigationShowsEveryTabTitleOnEveryTab() throws Exception {
+        logIn(newAccount("Tabs", "secret1")[0], "secret1");
+        MainActivity main = openMain();
+        for (int tab : new int[]{R.id.nav_home, R.id.nav_times, R.id.nav_report, R.id.nav_friends}) {
+            show(main, tab);
+            List<String> shown = new ArrayList<>();
+            collectShownText(main.findViewById(R.id.bottom_navigation), shown);
+            assertEquals(Arrays.asList("Home", "Times", "Report", "Friends"), shown);
+        }
+    }
+
+    private static void collectShownText(View view, List<String> shown) {
+        if (view instanceof TextView && view.isShown()) {
+            shown.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShownText(((ViewGroup) view).getChildAt(i), shown);
+            }
+        }
     }
 }

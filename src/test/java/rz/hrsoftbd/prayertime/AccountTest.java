@@ -6,18 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import rz.hrsoftbd.prayertime.Activities.ForgotActivity;
 import rz.hrsoftbd.prayertime.Activities.MainActivity;
+import rz.hrsoftbd.prayertime.Utils.Config;
 import rz.hrsoftbd.prayertime.Utils.SharedPrefManager;
 import rz.hrsoftbd.prayertime.login_sign_up.Login;
+import rz.hrsoftbd.prayertime.retrofit.ApiClient;
+import rz.hrsoftbd.prayertime.retrofit.ApiInterface;
 import rz.hrsoftbd.prayertime.login_sign_up.Registration;
 
 /** Log in, register and the forgotten password, through their screens against the stand-in. */
@@ -58,6 +68,28 @@ public class AccountTest extends AppTest {
         assertEquals("Wrong email, phone or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(!SharedPrefManager.getInstance(login).loggedIn());
+    }
+
+    @Test
+    public void aLoginAnsweredWithAnErrorStatusShowsItAndStaysOnLogin() throws Exception {
+        String[] account = newAccount("Status", "secret1");
+        // The stand-in answers 404 Not Found under a path that it does not serve.
+        Field api = ApiClient.class.getDeclaredField("api");
+        api.setAccessible(true);
+        Object served = api.get(ApiClient.getInstance());
+        api.set(ApiClient.getInstance(), new Retrofit.Builder().baseUrl(Config.base_url + "missing/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build().create(ApiInterface.class));
+        try {
+            Login login = logInOnScreen(account[0], "secret1");
+            waitFor("the status", () -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+            assertNull(shadowOf(login).getNextStartedActivity());
+        } finally {
+            api.set(ApiClient.getInstance(), served);
+        }
     }
 
     @Test

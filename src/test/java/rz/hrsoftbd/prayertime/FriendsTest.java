@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.ListView;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalTime;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import rz.hrsoftbd.prayertime.Activities.FriendReportActivity;
 import rz.hrsoftbd.prayertime.Activities.MainActivity;
 import rz.hrsoftbd.prayertime.Models.User;
+import rz.hrsoftbd.prayertime.Utils.DatabaseHelper;
 import rz.hrsoftbd.prayertime.Utils.SetDate;
 
 /** The friends list in MainActivity opens a friend's report, read from the stand-in. */
@@ -56,5 +60,27 @@ public class FriendsTest extends AppTest {
         waitFor("yesterday's report", () -> text(report, R.id.fozorCal).equals("0%"));
         assertEquals("00:00", text(report, R.id.fozorDoneTime));
         assertEquals("0%", text(report, R.id.totalReport));
+
+        // Another date is scored against its own start times, which are shown: the day whose Fozor
+        // starts farthest from today's, done at its start.
+        LocalDate other = null;
+        String otherFajr = null;
+        Cursor schedule = new DatabaseHelper(report).getPrayerSchedule();
+        while (schedule.moveToNext()) {
+            if (otherFajr == null || Math.abs(Duration.between(LocalTime.parse(fajr), LocalTime.parse(schedule.getString(3))).toMinutes())
+                    > Math.abs(Duration.between(LocalTime.parse(fajr), LocalTime.parse(otherFajr)).toMinutes())) {
+                otherFajr = schedule.getString(3);
+                other = LocalDate.of(LocalDate.now().getYear(), schedule.getInt(2), schedule.getInt(1));
+            }
+        }
+        String otherStart = SetDate.ConvertTime(otherFajr);
+        api().namajReportUpload(String.valueOf(aminaUser.getId()), "1", other.toString(), otherFajr).execute();
+        report.findViewById(R.id.enDate).performClick();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(other.getYear(), other.getMonthValue() - 1, other.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("that date's report", () -> text(report, R.id.fozorDoneTime).equals(otherStart));
+        assertEquals(otherStart, text(report, R.id.rightTimeFozor));
+        assertEquals("100%", text(report, R.id.fozorCal));
     }
 }

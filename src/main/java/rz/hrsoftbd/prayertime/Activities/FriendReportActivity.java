@@ -67,7 +67,8 @@ public class FriendReportActivity extends AppCompatActivity {
         prayerRoutines = new ArrayList<>();
         selectedDate = SetDate.getDate();
         // The picker opens on today's date. Picking a date clears the shown times, recomputes the
-        // Hijri and display dates, and fetches the friend's report for that date.
+        // Hijri and display dates, shows that date's start times and fetches the friend's report
+        // for it.
         DatePickerDialog datePickerDialog = new DatePickerDialog(FriendReportActivity.this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -96,6 +97,7 @@ public class FriendReportActivity extends AppCompatActivity {
                 selectedDate = sdf3.format(gDate);
                 String FinalDate = sdf2.format(gDate);
                 datePick.setText(FinalDate);
+                setDailyRightTime();
                 getFriendReport();
             }
         }, mYear, mMonth, mDay);
@@ -191,12 +193,13 @@ public class FriendReportActivity extends AppCompatActivity {
     }
 
     /**
-     * Start times are looked up by SetDate's month and day. Columns 3 to 7 of the routine row hold
-     * the five start times in prayer order. If several rows match, the last one wins.
+     * Start times are looked up by selectedDate's month and day. Columns 3 to 7 of the routine row
+     * hold the five start times in prayer order. If several rows match, the last one wins. With no
+     * row, the previous text stays.
      */
     private void setDailyRightTime() {
-        String month = SetDate.getMonth();
-        String day = SetDate.getDay();
+        String month = selectedDate.substring(5, 7);
+        String day = selectedDate.substring(8, 10);
         Cursor res = databaseHelper.getDailyPrayerRoutine(month, day);
         if (res.getCount() != 0) {
             while (res.moveToNext()) {
@@ -207,6 +210,7 @@ public class FriendReportActivity extends AppCompatActivity {
                 rightTimeEsha.setText(SetDate.ConvertTime(res.getString(7)));
             }
         }
+        res.close();
     }
 
     private void setTextNull() {
@@ -263,8 +267,9 @@ public class FriendReportActivity extends AppCompatActivity {
         // Each response is scored on its own: the windows and done times of an earlier date go.
         namajStartTimes.clear();
         doneTimes.clear();
-        String month = SetDate.getMonth();
-        String day = SetDate.getDay();
+        // The windows are those of selectedDate, the date that the done times belong to.
+        String month = selectedDate.substring(5, 7);
+        String day = selectedDate.substring(8, 10);
         Cursor res = databaseHelper.getDailyPrayerRoutine(month, day);
         if (res.getCount() > 0) {
             while (res.moveToNext()) {
@@ -283,6 +288,10 @@ public class FriendReportActivity extends AppCompatActivity {
                 }
             }
         }
+        res.close();
+        // With no routine row for that date there are no start times to score against, so the
+        // percentages stay as they were.
+        if (namajStartTimes.size() < 5) return;
         for (int i = 0; i < prayerRoutines.size(); i++) {
             // Done times keep the server's namaj id as a string, together with the recorded prayer
             // time.

@@ -1,6 +1,7 @@
 package rz.hrsoftbd.prayertime.Activities;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
@@ -39,7 +40,10 @@ public class SplashScreenActivity extends AppCompatActivity {
         // The schedule is downloaded only when the local table is empty and a ping succeeds. The
         // download is asynchronous, so navigation below does not wait for it, and the rows are
         // stored whenever the response arrives.
-        if ((databaseHelper.getData().getCount() <= 0) && internetIsConnected()) {
+        Cursor records = databaseHelper.getData();
+        int recordCount = records.getCount();
+        records.close();
+        if ((recordCount <= 0) && internetIsConnected()) {
             getPrayerTimeSchedule();
         }
         try {
@@ -86,16 +90,20 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs a one-packet ping as a child process and waits for it to finish. Exit code 0 means a
-     * reply came back. Any exception, such as the command being unavailable, counts as no
-     * connection.
+     * Runs a one-packet ping as a child process and waits for it to finish, at most two seconds
+     * (-w 2). Exit code 0 means a reply came back. Any exception, such as the command being
+     * unavailable, counts as no connection.
      */
     public boolean internetIsConnected() {
+        Process ping = null;
         try {
-            String command = "ping -c 1 google.com";
-            return (Runtime.getRuntime().exec(command).waitFor() == 0);
+            String command = "ping -c 1 -w 2 google.com";
+            ping = Runtime.getRuntime().exec(command);
+            return (ping.waitFor() == 0);
         } catch (Exception e) {
             return false;
+        } finally {
+            if (ping != null) ping.destroy();
         }
     }
 

@@ -74,7 +74,7 @@ public class FragmentReport extends Fragment implements DatePickerDialog.OnDateS
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView: is starting..........");
         View view = inflater.inflate(R.layout.fragment_report, container, false);
-        MobileAds.initialize(getActivity(), String.valueOf(R.string.admob_app_id));
+        MobileAds.initialize(getActivity(), getString(R.string.admob_app_id));
 
         //getting current date
         final Calendar calendar = Calendar.getInstance();
@@ -243,6 +243,7 @@ public class FragmentReport extends Fragment implements DatePickerDialog.OnDateS
                 }
             }
         }
+        cursor.close();
     }
     /**
      * Same mapping as setToDaysPrayerRecord, but for a picked day and month; the query takes month
@@ -290,6 +291,7 @@ public class FragmentReport extends Fragment implements DatePickerDialog.OnDateS
             magribDoneTime.setText("00:00");
             eshaDoneTime.setText("00:00");
         }
+        cursor.close();
     }
 
     //setting rightTime
@@ -310,6 +312,7 @@ public class FragmentReport extends Fragment implements DatePickerDialog.OnDateS
 
             }
         }
+        cursor.close();
     }
 
     /**
@@ -328,6 +331,7 @@ public class FragmentReport extends Fragment implements DatePickerDialog.OnDateS
 
                 }
             }
+        cursor.close();
     }
     private void setTextNull() {
         fozorDoneTime.setText("00:00");
@@ -368,10 +372,14 @@ public class FragmentReport extends Fragment implements DatePickerDialog.OnDateS
 
 
             }
+            cursor.close();
 
             // With no routine row for today there are no start times to score against, so the
             // placeholders stay.
-            if (namajStartTimes.size() < 5) return;
+            if (namajStartTimes.size() < 5) {
+                cursorTime.close();
+                return;
+            }
             for (int i = 0; i < 5; i++) {
                 Log.d(TAG, "Analysis: start time " + namajStartTimes.get(i).getStartTime());
                 Log.d(TAG, "Analysis: end time " + namajStartTimes.get(i).getEndTime());
@@ -392,6 +400,7 @@ public class FragmentReport extends Fragment implements DatePickerDialog.OnDateS
 
                 }
             }
+            cursorTime.close();
         // Calculation pairs the start windows with the done times; both lists grow on each call
         // and are only initialised in onCreateView, so Analysis must run once per view.
         calculation = new Calculation(namajStartTimes, doneTimes);

@@ -142,5 +142,6 @@ public class FragmentTimes extends Fragment implements View.OnClickListener, Ada
             adapter = new PrayerScheduleAdapter(getActivity(), prayerTimeSchedules);
             recyclerView.setAdapter(adapter);
         }
+        cursor.close();
     }
 }

@@ -184,7 +184,10 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
 
         // The schedule is fetched only while the local schedule table is empty. Once filled it is
         // never refreshed from here.
-        if (databaseHelper.getPrayerSchedule().getCount() <= 0) {
+        Cursor scheduleRows = databaseHelper.getPrayerSchedule();
+        int scheduleCount = scheduleRows.getCount();
+        scheduleRows.close();
+        if (scheduleCount <= 0) {
 
             getPrayerTimeSchedule();
         }
@@ -363,6 +366,7 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
             }
 
         }
+        res.close();
     }
 
 
@@ -398,6 +402,7 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
             }
 
         }
+        res.close();
     }
 
     /**
@@ -486,6 +491,7 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
             }
 
         }
+        res.close();
     }
 
 
@@ -569,6 +575,7 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
             }
 
         }
+        res.close();
     }
 
 
@@ -622,6 +629,7 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
             }
 
         }
+        res.close();
     }
 
 
@@ -638,6 +646,7 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
 
             checkBoxFozor.setChecked(true);
         }
+        res.close();
 
         res = databaseHelper.getNamajWithId(monthCheck, dayCheck, "2");
 
@@ -645,6 +654,7 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
             checkBoxJohor.setChecked(true);
 
         }
+        res.close();
 
         res = databaseHelper.getNamajWithId(monthCheck, dayCheck, "3");
 
@@ -652,18 +662,21 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
             checkBoxAsor.setChecked(true);
 
         }
+        res.close();
 
         res = databaseHelper.getNamajWithId(monthCheck, dayCheck, "4");
 
         if (res.getCount() > 0) {
             checkBoxMagrib.setChecked(true);
         }
+        res.close();
 
         res = databaseHelper.getNamajWithId(monthCheck, dayCheck,"5");
 
         if (res.getCount() > 0) {
             checkBoxEsha.setChecked(true);
         }
+        res.close();
     }
 
     // here set all CHECKBOX uncheck for different date
@@ -778,6 +791,7 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
 
 
         }
+        result.close();
 
 
     }

@@ -133,7 +133,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(MONTH, month);
         values.put(ONLINE, 0);
         long l = 0;
-        // This cursor is never closed.
         String query = "select * from " + PRAYER_INFO_TABLE + " where " + MONTH + "=? AND " + DAY + "=? AND " + NAMAJ_ID + "=?";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(month), String.valueOf(day), String.valueOf(namaj_id)});
         if (cursor.getCount() > 0) {
@@ -145,6 +144,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } else {
             l = database.insert(PRAYER_INFO_TABLE, null, values);
         }
+        cursor.close();
         return l;
     }
 
@@ -206,8 +206,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The first branch compares references with ==, so it runs only when the same string object is
-     * passed in; otherwise rows are upserted by id.
+     * The first branch bulk-inserts when lastUpdate is "0000-00-00 00:00" (nothing stored yet);
+     * otherwise rows are upserted by id.
      */
     public void AddHadis(List<HadisInfo> infoList, String lastUpdate) {
         Log.d(TAG, "AddHadis: method is called ");
@@ -215,7 +215,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         // Update values omit ID so the key column is not rewritten.
         ContentValues values1 = new ContentValues();
-        if (lastUpdate == "0000-00-00 00:00") {
+        if ("0000-00-00 00:00".equals(lastUpdate)) {
             for (int i = 0; i < infoList.size(); i++) {
                 values.put(ID, infoList.get(i).getId());
                 values.put(NAME, infoList.get(i).getName());
@@ -251,6 +251,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     values.put(PRIORITY, infoList.get(i).getPriority());
                     database.insert(COMMON_PAGES_TABLE, null, values);
                 }
+                cursor.close();
             }
         }
     }

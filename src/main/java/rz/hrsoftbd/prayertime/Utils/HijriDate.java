@@ -1,10 +1,10 @@
 package rz.hrsoftbd.prayertime.Utils;
 
 /**
- * Fields are static, so every instance shares one date and the last constructor call wins.
+ * Each instance holds its own Gregorian date, set by the constructor.
  */
 public class HijriDate {
-    static double year, month, day;
+    double year, month, day;
 
     public HijriDate(double yr, double m, double dd) {
         this.year = yr;
@@ -13,10 +13,10 @@ public class HijriDate {
     }
 
     /**
-     * Reads the Gregorian year, month and day set by the constructor, then overwrites those static
-     * fields; the adjust flag is unused.
+     * Reads the Gregorian year, month and day set by the constructor, then overwrites those fields;
+     * the adjust flag is unused.
      */
-    static double[] kuwaiticalendar(boolean adjust) {
+    double[] kuwaiticalendar(boolean adjust) {
 
         double gMonth = month;
         double gYear = year;
@@ -43,7 +43,7 @@ public class HijriDate {
         // Julian day number; 2299160 below is the Julian day at the changeover.
         double jd = Math.floor(365.25 * (gYear + 4716)) + Math.floor(30.6001 * (gMonth + 1)) + day + b - 1524;
 
-        // convert the day number back to a Gregorian date, stored in the static fields
+        // convert the day number back to a Gregorian date, stored in the fields
         double b2 = 0;
         if (jd > 2299160) {
             double alpha = Math.floor((jd - 1867216.25) / 36524.25);

@@ -19,6 +19,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -115,7 +116,7 @@ public class Login extends AppCompatActivity {
 
 
                         LoginResponse loginResponse = response.body();
-                        if (loginResponse.isStatus()) {
+                        if (loginResponse != null && loginResponse.isStatus()) {
 
                             User user = loginResponse.getUser();
 
@@ -133,7 +134,7 @@ public class Login extends AppCompatActivity {
                         } else {
 
                             Log.d(TAG, "onResponse: else method called");
-                            Toast.makeText(Login.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Login.this, loginResponse != null ? loginResponse.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
                         }
                     }
@@ -154,11 +155,19 @@ public class Login extends AppCompatActivity {
     }
 
     public boolean internetIsConnected() {
+        Process ping = null;
         try {
-            String command = "ping -c 1 google.com";
-            return Runtime.getRuntime().exec(command).waitFor() == 0;
+            // -w 2 ends the ping after two seconds, so the screen waits no longer than that.
+            String command = "ping -c 1 -w 2 google.com";
+            ping = Runtime.getRuntime().exec(command);
+            return ping.waitFor() == 0;
+        } catch (IOException e) {
+            // Without a ping command the login request itself tells whether the network is there.
+            return true;
         } catch (Exception e) {
             return false;
+        } finally {
+            if (ping != null) ping.destroy();
         }
     }
 

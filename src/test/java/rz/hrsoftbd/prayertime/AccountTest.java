@@ -26,9 +26,9 @@ import rz.hrsoftbd.prayertime.Activities.MainActivity;
 import rz.hrsoftbd.prayertime.Utils.Config;
 import rz.hrsoftbd.prayertime.Utils.SharedPrefManager;
 import rz.hrsoftbd.prayertime.login_sign_up.Login;
+import rz.hrsoftbd.prayertime.login_sign_up.Registration;
 import rz.hrsoftbd.prayertime.retrofit.ApiClient;
 import rz.hrsoftbd.prayertime.retrofit.ApiInterface;
-import rz.hrsoftbd.prayertime.login_sign_up.Registration;
 
 /** Log in, register and the forgotten password, through their screens against the stand-in. */
 public class AccountTest extends AppTest {

@@ -26,6 +26,13 @@ import rz.hrsoftbd.prayertime.Utils.SetDate;
 /** The friends list in MainActivity opens a friend's report, read from the stand-in. */
 public class FriendsTest extends AppTest {
 
+    private static void pickDate(FriendReportActivity report, LocalDate date) {
+        report.findViewById(R.id.enDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void aFriendsRecordsAndScoresShowForTheChosenDate() throws Exception {
         String[] amina = newAccount("Amina", "secret1");
@@ -52,11 +59,7 @@ public class FriendsTest extends AppTest {
         assertEquals("20%", text(report, R.id.totalReport));
 
         // A date without records scores nothing, whatever today's were.
-        report.findViewById(R.id.enDate).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate yesterday = LocalDate.now().minusDays(1);
-        picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(report, LocalDate.now().minusDays(1));
         waitFor("yesterday's report", () -> text(report, R.id.fozorCal).equals("0%"));
         assertEquals("00:00", text(report, R.id.fozorDoneTime));
         assertEquals("0%", text(report, R.id.totalReport));
@@ -65,20 +68,19 @@ public class FriendsTest extends AppTest {
         // starts farthest from today's, done at its start.
         LocalDate other = null;
         String otherFajr = null;
+        long farthest = -1;
         Cursor schedule = new DatabaseHelper(report).getPrayerSchedule();
         while (schedule.moveToNext()) {
-            if (otherFajr == null || Math.abs(Duration.between(LocalTime.parse(fajr), LocalTime.parse(schedule.getString(3))).toMinutes())
-                    > Math.abs(Duration.between(LocalTime.parse(fajr), LocalTime.parse(otherFajr)).toMinutes())) {
+            long gap = Math.abs(Duration.between(LocalTime.parse(fajr), LocalTime.parse(schedule.getString(3))).toMinutes());
+            if (gap > farthest) {
+                farthest = gap;
                 otherFajr = schedule.getString(3);
                 other = LocalDate.of(LocalDate.now().getYear(), schedule.getInt(2), schedule.getInt(1));
             }
         }
         String otherStart = SetDate.ConvertTime(otherFajr);
         api().namajReportUpload(String.valueOf(aminaUser.getId()), "1", other.toString(), otherFajr).execute();
-        report.findViewById(R.id.enDate).performClick();
-        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(other.getYear(), other.getMonthValue() - 1, other.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(report, other);
         waitFor("that date's report", () -> text(report, R.id.fozorDoneTime).equals(otherStart));
         assertEquals(otherStart, text(report, R.id.rightTimeFozor));
         assertEquals("100%", text(report, R.id.fozorCal));

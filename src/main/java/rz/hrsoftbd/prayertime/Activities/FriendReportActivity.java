@@ -104,25 +104,25 @@ public class FriendReportActivity extends AppCompatActivity {
 
         // Views must be bound before setTextNull, setDailyRightTime or getFriendReport run, since
         // each writes into them.
-        fozorDoneTime = (TextView) findViewById(R.id.fozorDoneTime);
-        hijriDateTv = (TextView) findViewById(R.id.hijriDate);
-        johorDoneTime = (TextView) findViewById(R.id.johorDoneTime);
-        asorDoneTime = (TextView) findViewById(R.id.asorDoneTime);
-        magribDoneTime = (TextView) findViewById(R.id.magribDoneTime);
-        eshaDoneTime = (TextView) findViewById(R.id.eshaDoneTime);
-        rightTimeEsha = (TextView) findViewById(R.id.rightTimeEsha);
-        rightTimeFozor = (TextView) findViewById(R.id.rightTimeFozor);
-        rightTimeJohor = (TextView) findViewById(R.id.rightTimeJohor);
-        rightTimeAsor = (TextView) findViewById(R.id.rightTimeAsor);
-        rightTimeMagrib = (TextView) findViewById(R.id.rightTimeMagrib);
-        datePick = (TextView) findViewById(R.id.enDate);
-        friendName = (TextView) findViewById(R.id.friendName);
-        totalReport = (TextView) findViewById(R.id.totalReport);
-        fojorCal = (TextView) findViewById(R.id.fozorCal);
-        johorCal = (TextView) findViewById(R.id.johorCal);
-        asorCal = (TextView) findViewById(R.id.asorCal);
-        magribCal = (TextView) findViewById(R.id.magribCal);
-        eshaCal = (TextView) findViewById(R.id.eshaCal);
+        fozorDoneTime = findViewById(R.id.fozorDoneTime);
+        hijriDateTv = findViewById(R.id.hijriDate);
+        johorDoneTime = findViewById(R.id.johorDoneTime);
+        asorDoneTime = findViewById(R.id.asorDoneTime);
+        magribDoneTime = findViewById(R.id.magribDoneTime);
+        eshaDoneTime = findViewById(R.id.eshaDoneTime);
+        rightTimeEsha = findViewById(R.id.rightTimeEsha);
+        rightTimeFozor = findViewById(R.id.rightTimeFozor);
+        rightTimeJohor = findViewById(R.id.rightTimeJohor);
+        rightTimeAsor = findViewById(R.id.rightTimeAsor);
+        rightTimeMagrib = findViewById(R.id.rightTimeMagrib);
+        datePick = findViewById(R.id.enDate);
+        friendName = findViewById(R.id.friendName);
+        totalReport = findViewById(R.id.totalReport);
+        fojorCal = findViewById(R.id.fozorCal);
+        johorCal = findViewById(R.id.johorCal);
+        asorCal = findViewById(R.id.asorCal);
+        magribCal = findViewById(R.id.magribCal);
+        eshaCal = findViewById(R.id.eshaCal);
         databaseHelper = new DatabaseHelper(this);
         databaseHelper.getWritableDatabase();
         namajStartTimes = new ArrayList<>();
@@ -186,7 +186,7 @@ public class FriendReportActivity extends AppCompatActivity {
     }
 
     private void setUpBannerAds() {
-        adView = (AdView) findViewById(R.id.adView4);
+        adView = findViewById(R.id.adView4);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

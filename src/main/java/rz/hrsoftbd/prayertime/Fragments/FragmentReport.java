@@ -126,33 +126,33 @@ public class FragmentReport extends Fragment implements DatePickerDialog.OnDateS
     }
 
     private void findingbyId(View view) {
-        fozorDoneTime = (TextView) view.findViewById(R.id.fozorDoneTime) ;
-        johorDoneTime = (TextView) view.findViewById(R.id.johorDoneTime) ;
-        asorDoneTime = (TextView) view.findViewById(R.id.asorDoneTime) ;
-        magribDoneTime = (TextView) view.findViewById(R.id.magribDoneTime) ;
-        eshaDoneTime = (TextView) view.findViewById(R.id.eshaDoneTime) ;
+        fozorDoneTime = view.findViewById(R.id.fozorDoneTime) ;
+        johorDoneTime = view.findViewById(R.id.johorDoneTime) ;
+        asorDoneTime = view.findViewById(R.id.asorDoneTime) ;
+        magribDoneTime = view.findViewById(R.id.magribDoneTime) ;
+        eshaDoneTime = view.findViewById(R.id.eshaDoneTime) ;
 
 
-        rightTimeEsha = (TextView) view.findViewById(R.id.rightTimeEsha);
-        rightTimeFozor = (TextView) view.findViewById(R.id.rightTimeFozor);
-        rightTimeJohor = (TextView) view.findViewById(R.id.rightTimeJohor);
-        rightTimeAsor = (TextView) view.findViewById(R.id.rightTimeAsor);
-        rightTimeMagrib = (TextView) view.findViewById(R.id.rightTimeMagrib);
+        rightTimeEsha = view.findViewById(R.id.rightTimeEsha);
+        rightTimeFozor = view.findViewById(R.id.rightTimeFozor);
+        rightTimeJohor = view.findViewById(R.id.rightTimeJohor);
+        rightTimeAsor = view.findViewById(R.id.rightTimeAsor);
+        rightTimeMagrib = view.findViewById(R.id.rightTimeMagrib);
 
-        totalReport = (TextView) view.findViewById(R.id.totalReport);
-        fojorCal = (TextView) view.findViewById(R.id.fozorCal);
-        johorCal = (TextView) view.findViewById(R.id.johorCal);
-        asorCal = (TextView) view.findViewById(R.id.asorCal);
-        magribCal = (TextView) view.findViewById(R.id.magribCal);
-        eshaCal = (TextView) view.findViewById(R.id.eshaCal);
+        totalReport = view.findViewById(R.id.totalReport);
+        fojorCal = view.findViewById(R.id.fozorCal);
+        johorCal = view.findViewById(R.id.johorCal);
+        asorCal = view.findViewById(R.id.asorCal);
+        magribCal = view.findViewById(R.id.magribCal);
+        eshaCal = view.findViewById(R.id.eshaCal);
 
-        datePick = (TextView) view.findViewById(R.id.enDate);
-        hijriTv = (TextView) view.findViewById(R.id.hijriDate);
-        fImage =(ImageView) view.findViewById(R.id.fImage);
-        zImage =(ImageView) view.findViewById(R.id.zImage);
-        aImage =(ImageView) view.findViewById(R.id.aImage);
-        mImage =(ImageView) view.findViewById(R.id.mImage);
-        eImage =(ImageView) view.findViewById(R.id.eImage);
+        datePick = view.findViewById(R.id.enDate);
+        hijriTv = view.findViewById(R.id.hijriDate);
+        fImage = view.findViewById(R.id.fImage);
+        zImage = view.findViewById(R.id.zImage);
+        aImage = view.findViewById(R.id.aImage);
+        mImage = view.findViewById(R.id.mImage);
+        eImage = view.findViewById(R.id.eImage);
 
 
 

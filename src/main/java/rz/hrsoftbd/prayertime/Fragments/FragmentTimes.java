@@ -41,7 +41,7 @@ public class FragmentTimes extends Fragment implements View.OnClickListener, Ada
         Log.d(TAG, "onCreateView: is starting......");
         View v = inflater.inflate(R.layout.fragment_times, container, false);
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.prayerScheduleRecyclerview);
+        recyclerView = v.findViewById(R.id.prayerScheduleRecyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         databaseHelper = new DatabaseHelper(getActivity());
@@ -50,7 +50,7 @@ public class FragmentTimes extends Fragment implements View.OnClickListener, Ada
         prayerTimeSchedules = new ArrayList<>();
         month = getResources().getStringArray(R.array.month_array);
 
-        monthSpinner = (Spinner) v.findViewById(R.id.month_spin);
+        monthSpinner = v.findViewById(R.id.month_spin);
 
         ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter.createFromResource(getActivity(), R.array.month_array, android.R.layout.simple_spinner_item);
 

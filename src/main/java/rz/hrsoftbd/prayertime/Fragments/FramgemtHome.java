@@ -99,7 +99,7 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
 
         MobileAds.initialize(getActivity(), getString(R.string.admob_app_id));
 
-        hijriTv = (TextView) v.findViewById(R.id.hijriDate);
+        hijriTv = v.findViewById(R.id.hijriDate);
         databaseHelper = new DatabaseHelper(getActivity());
         // Opening the writable database once here creates or upgrades the tables before any query
         // below runs.
@@ -116,24 +116,24 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
         // date Piker
         final DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), this, yy, mm, dd);
 
-        dayTxt = (TextView) v.findViewById(R.id.dayId);
-        checkBoxFozor = (CheckBox) v.findViewById(R.id.checkBoxFozor);
-        checkBoxJohor = (CheckBox) v.findViewById(R.id.checkBoxZohor);
-        checkBoxAsor = (CheckBox) v.findViewById(R.id.checkBoxAsor);
-        checkBoxMagrib = (CheckBox) v.findViewById(R.id.checkBoxMagrib);
-        checkBoxEsha = (CheckBox) v.findViewById(R.id.checkBoxEsha);
-        PrayerRecordfozor = (TextView) v.findViewById(R.id.textViewPrayerRecordFozor);
-        PrayerRecordJohor = (TextView) v.findViewById(R.id.textViewPrayerRecordJohor);
-        PrayerRecordAsor = (TextView) v.findViewById(R.id.textViewPrayerRecordAsor);
-        PrayerRecordMagrib = (TextView) v.findViewById(R.id.textViewPrayerRecordMagrib);
-        PrayerRecordEsha = (TextView) v.findViewById(R.id.textViewPrayerRecordEsha);
-        nextPrayerTime = (TextView) v.findViewById(R.id.next_prayer_time);
-        textViewNamajTimeAsor = (TextView) v.findViewById(R.id.textViewNamajTimeAsor);
-        textViewNamajTimeEsha = (TextView) v.findViewById(R.id.textViewNamajTimeEsha);
-        textViewNamajTimeFozor = (TextView) v.findViewById(R.id.textViewNamajTimeFozor);
-        textViewNamajTimeJohor = (TextView) v.findViewById(R.id.textViewNamajTimeJohor);
-        textViewNamajTimeMagrib = (TextView) v.findViewById(R.id.textViewNamajTimeMagrib);
-        nextNamazName = (TextView) v.findViewById(R.id.nextNamazName);
+        dayTxt = v.findViewById(R.id.dayId);
+        checkBoxFozor = v.findViewById(R.id.checkBoxFozor);
+        checkBoxJohor = v.findViewById(R.id.checkBoxZohor);
+        checkBoxAsor = v.findViewById(R.id.checkBoxAsor);
+        checkBoxMagrib = v.findViewById(R.id.checkBoxMagrib);
+        checkBoxEsha = v.findViewById(R.id.checkBoxEsha);
+        PrayerRecordfozor = v.findViewById(R.id.textViewPrayerRecordFozor);
+        PrayerRecordJohor = v.findViewById(R.id.textViewPrayerRecordJohor);
+        PrayerRecordAsor = v.findViewById(R.id.textViewPrayerRecordAsor);
+        PrayerRecordMagrib = v.findViewById(R.id.textViewPrayerRecordMagrib);
+        PrayerRecordEsha = v.findViewById(R.id.textViewPrayerRecordEsha);
+        nextPrayerTime = v.findViewById(R.id.next_prayer_time);
+        textViewNamajTimeAsor = v.findViewById(R.id.textViewNamajTimeAsor);
+        textViewNamajTimeEsha = v.findViewById(R.id.textViewNamajTimeEsha);
+        textViewNamajTimeFozor = v.findViewById(R.id.textViewNamajTimeFozor);
+        textViewNamajTimeJohor = v.findViewById(R.id.textViewNamajTimeJohor);
+        textViewNamajTimeMagrib = v.findViewById(R.id.textViewNamajTimeMagrib);
+        nextNamazName = v.findViewById(R.id.nextNamazName);
 
         //set click listener
         checkBoxFozor.setOnClickListener(this);

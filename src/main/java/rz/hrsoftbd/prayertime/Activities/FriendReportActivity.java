@@ -77,7 +77,6 @@ public class FriendReportActivity extends AppCompatActivity {
                 setTextNull();
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                 SimpleDateFormat sdf2 = new SimpleDateFormat("dd MMMM yyyy");
-                SimpleDateFormat hijriDate = new SimpleDateFormat("dd MM");
                 SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy-MM-dd");
                 // DatePicker months are zero-based (January is 0). Add one before building the
                 // Hijri date and the dd/MM/yyyy string, so March arrives as 2 and becomes 3.
@@ -305,8 +304,8 @@ public class FriendReportActivity extends AppCompatActivity {
         magribCal.setText(calculation.getMagribCalculation() + "%");
         // This is integer division, so the result is truncated. For example, 90+80+75+0+0 = 245,
         // and 245/5 gives 49.
-        long classAverage = (calculation.getFozorCalculation() + calculation.getAsorCalculation() + calculation.getjohorCalculation() + calculation.getMagribCalculation() + calculation.getEshaCalculation()) / 5;
-        totalReport.setText(classAverage + "%");
+        long average = (calculation.getFozorCalculation() + calculation.getAsorCalculation() + calculation.getjohorCalculation() + calculation.getMagribCalculation() + calculation.getEshaCalculation()) / 5;
+        totalReport.setText(average + "%");
     }
 
     /**

@@ -250,7 +250,6 @@ public class FragmentReport extends Fragment implements DatePickerDialog.OnDateS
      * before day, while this method receives day first.
      */
     private void setToDaysPrayerRecordPrivious(String day, String month) {
-        SetDate.getDateAndTime().substring(0, 10);
         Cursor cursor = databaseHelper.getDailyPrayerRoutinePrevious(month, day);
         if (cursor.getCount() != 0) {
             while (cursor.moveToNext()) {

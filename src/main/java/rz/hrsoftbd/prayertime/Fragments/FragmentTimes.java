@@ -62,8 +62,8 @@ public class FragmentTimes extends Fragment implements View.OnClickListener, Ada
         monthSpinner.setOnItemSelectedListener(this);
         // SetDate.getMonth returns a 1-based month string, while spinner positions are 0-based, so
         // January maps to position 0.
-        int data = Integer.parseInt(SetDate.getMonth());
-        monthSpinner.setSelection(data - 1);
+        int currentMonth = Integer.parseInt(SetDate.getMonth());
+        monthSpinner.setSelection(currentMonth - 1);
 
 
         return v;

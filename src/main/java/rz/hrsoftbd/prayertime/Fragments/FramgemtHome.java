@@ -212,12 +212,6 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
      */
     @Override
     public void onClick(View view) {
-        String day = SetDate.getDay();
-        String month = SetDate.getMonth();
-        int dayInt = Integer.parseInt(day);
-        int monthInt = Integer.parseInt(month);
-
-
         if (view.getId() == R.id.checkBoxFozor) {
 
             // Characters 10 to 16 of the date-time string are stored as the prayer time. They come
@@ -315,7 +309,6 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
     private void setToDaysPrayerRecord()
     {
 
-        String selectedDate = this.selectedDate;
         Cursor res = databaseHelper.getData();
         if (res.getCount() == 0) {
 
@@ -413,22 +406,19 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
 
         String month = SetDate.getMonth();
         String days = SetDate.getDay();
-        String rightNow = SetDate.getHour();
-        int currentTime = Integer.parseInt(rightNow);
 
         Cursor res = databaseHelper.getDailyPrayerRoutine(month, days);
         if (res.getCount() == 0) {
 
         } else {
 
-            String theTime;
-            theTime = SetDate.getTime24();
+            String theTime = SetDate.getTime24();
             // Both times are parsed as HH:mm on the same base day, so the differences are
             // milliseconds within one day. For example, at 13:10 with Asor at 15:40, the
             // difference is 9,000,000 ms.
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("HH:mm");
 
-            boolean dateIsPrevious = false;
+            boolean nextPrayerShown = false;
             // One slot per prayer. Slots after a break stay 0, so the all-negative test below only
             // holds when no prayer is still ahead.
             long[] diff = new long[5];
@@ -461,7 +451,7 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
 
                         Log.d(TAG, "setNextPrayerTime: elapsed :" + differeance);
                         if (differeance >= 0) {
-                            dateIsPrevious = true;
+                            nextPrayerShown = true;
                             nextPrayerTime.setText(SetDate.ConvertTime(db_time));
                             nextNamazName.setText(namajName[i - 3]);
                             break;
@@ -475,7 +465,7 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
                 if (diff[0] < 0 && diff[1] < 0
                         && diff[2] < 0 && diff[3] < 0 && diff[4] < 0) {
 
-                    dateIsPrevious = true;
+                    nextPrayerShown = true;
 
                     nextPrayerTime.setText(SetDate.ConvertTime(res.getString(3)));
                     Log.d(TAG, "setNextPrayerTime: time "+res.getString(3));
@@ -485,7 +475,7 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
             }
             // Still false only when the cursor had rows but nothing was set, for example when
             // every time failed to parse.
-            if(!dateIsPrevious)
+            if(!nextPrayerShown)
             {
                 nextPrayerTime.setText("00:00");
             }
@@ -636,11 +626,7 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
     //here set check box checked for this date
     private void setCheckBox() {
 
-        int dayCheck = daySelect;
-        int monthCheck = monthSelect;
-
-
-        Cursor res = databaseHelper.getNamajWithId(monthCheck, dayCheck,"1");
+        Cursor res = databaseHelper.getNamajWithId(monthSelect, daySelect,"1");
 
         if (res.getCount() > 0) {
 
@@ -648,7 +634,7 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
         }
         res.close();
 
-        res = databaseHelper.getNamajWithId(monthCheck, dayCheck, "2");
+        res = databaseHelper.getNamajWithId(monthSelect, daySelect, "2");
 
         if (res.getCount() > 0) {
             checkBoxJohor.setChecked(true);
@@ -656,7 +642,7 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
         }
         res.close();
 
-        res = databaseHelper.getNamajWithId(monthCheck, dayCheck, "3");
+        res = databaseHelper.getNamajWithId(monthSelect, daySelect, "3");
 
         if (res.getCount() > 0) {
             checkBoxAsor.setChecked(true);
@@ -664,14 +650,14 @@ public class FramgemtHome extends Fragment implements View.OnClickListener, Date
         }
         res.close();
 
-        res = databaseHelper.getNamajWithId(monthCheck, dayCheck, "4");
+        res = databaseHelper.getNamajWithId(monthSelect, daySelect, "4");
 
         if (res.getCount() > 0) {
             checkBoxMagrib.setChecked(true);
         }
         res.close();
 
-        res = databaseHelper.getNamajWithId(monthCheck, dayCheck,"5");
+        res = databaseHelper.getNamajWithId(monthSelect, daySelect,"5");
 
         if (res.getCount() > 0) {
             checkBoxEsha.setChecked(true);

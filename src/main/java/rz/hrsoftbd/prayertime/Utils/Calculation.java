@@ -201,8 +201,7 @@ public class Calculation {
         // toMinutes truncates toward zero, so 89 seconds counts as 1 minute.
         long minutes = TimeUnit.MILLISECONDS.toMinutes(mills);
 
-        String diff = timeStart + " to " + timeEnd + " difference in minutes: " + minutes;
-        System.out.println(diff);
+        System.out.println(timeStart + " to " + timeEnd + " difference in minutes: " + minutes);
 
         return minutes;
     }

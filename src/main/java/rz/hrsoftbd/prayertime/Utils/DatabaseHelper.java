@@ -154,9 +154,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getDailyPrayerRoutinePrevious(String month, String day) {
-        Cursor cursor = database.rawQuery("select * from " + PRAYER_INFO_TABLE + " where " + MONTH + "=? AND " + DAY + "=?",
+        return database.rawQuery("select * from " + PRAYER_INFO_TABLE + " where " + MONTH + "=? AND " + DAY + "=?",
                 new String[]{String.valueOf(month), String.valueOf(day)});
-        return cursor;
     }
 
     public Cursor getNamajWithId(int month, int day, String namajId) {
@@ -200,9 +199,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getDailyPrayerRoutine(String month, String day) {
-        Cursor cursor = database.rawQuery("select * from " + PRAYER_SCHEDULE_TABLE + " where " + MONTH + "=? AND " + DAY + "=?",
+        return database.rawQuery("select * from " + PRAYER_SCHEDULE_TABLE + " where " + MONTH + "=? AND " + DAY + "=?",
                 new String[]{String.valueOf(month), String.valueOf(day)});
-        return cursor;
     }
 
     /**
@@ -274,9 +272,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * last_update picks the latest only for sortable formats such as "yyyy-MM-dd HH:mm".
      */
     public Cursor getLastUpdateFromTable(String tableName) {
-        Cursor receivedLastTime = database.rawQuery("select " + LAST_UPDATE + " from " + tableName + " order by " + LAST_UPDATE +
+        return database.rawQuery("select " + LAST_UPDATE + " from " + tableName + " order by " + LAST_UPDATE +
                 " desc limit 1", null);
-        return receivedLastTime;
     }
 
     public void deletedata(int month, int day, String namaj_id) {
@@ -296,8 +293,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getDailyPrayerTime(String month, String day){
-        Cursor cursor = database.rawQuery("select " + NAMAJ_ID + "," + PRAYER_TIME + " from " + PRAYER_INFO_TABLE + " where " + MONTH + "=? AND " + DAY + "=?",
+        return database.rawQuery("select " + NAMAJ_ID + "," + PRAYER_TIME + " from " + PRAYER_INFO_TABLE + " where " + MONTH + "=? AND " + DAY + "=?",
                 new String[]{String.valueOf(month), String.valueOf(day)});
-        return cursor;
     }
 }

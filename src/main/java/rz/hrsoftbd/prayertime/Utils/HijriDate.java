@@ -128,8 +128,7 @@ public class HijriDate {
         double[] retCalendar = kuwaiticalendar(true);
 
         // retCalendar[6] is zero-based, so 0 selects "Muharram".
-        String date = (int) retCalendar[5] + " " + ar[(int) retCalendar[6]] + " " + (int) retCalendar[7] + " AH";
-        return date;
+        return (int) retCalendar[5] + " " + ar[(int) retCalendar[6]] + " " + (int) retCalendar[7] + " AH";
     }
 
 }

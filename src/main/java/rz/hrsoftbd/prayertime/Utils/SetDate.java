@@ -6,43 +6,35 @@ import java.util.Date;
 
 public class SetDate {
     public static String setDate() {
-        final String date = android.text.format.DateFormat.format("d MMMM yyyy ", new Date().getTime()).toString();
-        return date;
+        return android.text.format.DateFormat.format("d MMMM yyyy ", new Date().getTime()).toString();
     }
 
     public static String getDate() {
-        final String date = android.text.format.DateFormat.format("yyyy-MM-dd", new Date().getTime()).toString();
-        return date;
+        return android.text.format.DateFormat.format("yyyy-MM-dd", new Date().getTime()).toString();
     }
 
     public static String getDateAndTime() { //will return 0000-00-00 HH:mm formated date
-        final String date = android.text.format.DateFormat.format("yyyy-MM-dd HH:mm ", new Date().getTime()).toString();
-        return date;
+        return android.text.format.DateFormat.format("yyyy-MM-dd HH:mm ", new Date().getTime()).toString();
     }
 
     public static String getMonth() {
-        final String date = android.text.format.DateFormat.format("MM", new Date().getTime()).toString();
-        return date;
+        return android.text.format.DateFormat.format("MM", new Date().getTime()).toString();
     }
 
     public static String getDay() {
-        final String date = android.text.format.DateFormat.format("dd", new Date().getTime()).toString();
-        return date;
+        return android.text.format.DateFormat.format("dd", new Date().getTime()).toString();
     }
 
     public static String getYear() {
-        final String date = android.text.format.DateFormat.format("yyyy", new Date().getTime()).toString();
-        return date;
+        return android.text.format.DateFormat.format("yyyy", new Date().getTime()).toString();
     }
 
     public static String getTime() {
-        final String date = android.text.format.DateFormat.format("hh:mm a", new Date().getTime()).toString();
-        return date;
+        return android.text.format.DateFormat.format("hh:mm a", new Date().getTime()).toString();
     }
 
     public static String getTime24() { //will return 24 hours current time
-        final String date = android.text.format.DateFormat.format("HH:mm", new Date().getTime()).toString();
-        return date;
+        return android.text.format.DateFormat.format("HH:mm", new Date().getTime()).toString();
     }
 
     public static String ConvertTime(String time) { //20:50  to 08:50 PM
@@ -58,7 +50,6 @@ public class SetDate {
         return time12;
     }
     public static String getHour() {
-        final String date = android.text.format.DateFormat.format("hh", new Date().getTime()).toString();
-        return date;
+        return android.text.format.DateFormat.format("hh", new Date().getTime()).toString();
     }
 }

@@ -43,10 +43,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String PRAYER_TIME = "prayer_time";
     private static final String PRAYER_DATE = "prayer_date";
     private static final String LAST_UPDATE = "last_update";
-    /**
-     * Same column name as LAST_UPDATE; both refer to one column.
-     */
-    private static final String LAST_UPDATE2 = "last_update";
     private static final String DAY = "day";
     private static final String MONTH = "month";
     private static final String ONLINE = "online";
@@ -88,7 +84,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             db.execSQL(query);
             String create_schedule = "CREATE TABLE " + PRAYER_SCHEDULE_TABLE + "(" + ID + " INTEGER(11) NOT NULL," + DAY + " INTEGER(11) NOT NULL," + MONTH + " INTEGER NOT NULL," +
-                    FOZOR + " VARCHAR(25) NOT NULL," + JOHOR + " VARCHAR(25) NOT NULL," + ASOR + " VARCHAR(25) NOT NULL," + MAGRIB + " VARCHAR(25) NOT NULL," + ESHA + " VARCHAR(25) NOT NULL," + SUMRISE + " VARCHAR(25) NOT NULL," + LAST_UPDATE2 + " VARCHAR(25) NOT NULL);";
+                    FOZOR + " VARCHAR(25) NOT NULL," + JOHOR + " VARCHAR(25) NOT NULL," + ASOR + " VARCHAR(25) NOT NULL," + MAGRIB + " VARCHAR(25) NOT NULL," + ESHA + " VARCHAR(25) NOT NULL," + SUMRISE + " VARCHAR(25) NOT NULL," + LAST_UPDATE + " VARCHAR(25) NOT NULL);";
 
             db.execSQL(create_schedule);
 
@@ -188,7 +184,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             values.put(MAGRIB, schedule.get(i).getMaghrib());
             values.put(ESHA, schedule.get(i).getIsha());
             values.put(SUMRISE, schedule.get(i).getSunrise());
-            values.put(LAST_UPDATE2, schedule.get(i).getLast_update());
+            values.put(LAST_UPDATE, schedule.get(i).getLast_update());
             database.insert(PRAYER_SCHEDULE_TABLE, null, values);
         }
     }
